@@ -61,7 +61,7 @@ public interface ApiInterface {
      * strings first.
      */
     @FormUrlEncoded
-    @Headers({ "Accept : application/json"})
+    @Headers({ "Accept: application/json"})
     @POST("eventactivity-add")
     Call<ServerResponseForAddEvent> sendDataToServer(@Field("class_filter") String classFilter,
                                                      @Field("other_details") String otherDetails,

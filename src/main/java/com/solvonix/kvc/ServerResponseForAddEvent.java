@@ -1,0 +1,7 @@
+package com.solvonix.kvc;
+
+public class ServerResponseForAddEvent {
+
+    public String status;
+    public String message;
+}

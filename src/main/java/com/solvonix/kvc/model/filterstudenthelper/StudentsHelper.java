@@ -1,0 +1,7 @@
+package com.solvonix.kvc.model.filterstudenthelper;
+
+public class StudentsHelper {
+
+    public String id;
+    public String name;
+}
