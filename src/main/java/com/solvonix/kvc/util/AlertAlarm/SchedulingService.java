@@ -106,8 +106,8 @@ public class SchedulingService extends Service {
         calendar.set(Calendar.SECOND, 0);
         // Below API 19, set() may deliver late. API 23 and up use the idle-allowed call so the
         // alarm still fires in Doze.
-        if(Build.VERSION.SDK_INT < 23){
-            if(Build.VERSION.SDK_INT >= 19) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // setExact and setWindow are API level 19 and higher
                 alarmMgr.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), alarmIntent);
             } else {
